@@ -31,9 +31,7 @@ public class HelloWorld extends MIDlet implements CommandListener {
             form.setCommandListener(this);
 
         } catch (Exception e) {
-            String name = e.getClass().getName();
-            String message = e.getMessage();
-            form.append("Exception: " + name + ": " + message);
+            form.append("Exception: " + e.getClass().getName() + ": " + e.getMessage());
         }
 
 
